@@ -1,14 +1,6 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the ad SDK's ad size, in dp. */
+/** Stand-in for the ad SDK's ad size; nothing is laid out by it here. */
 public class AdSize {
-	public static final AdSize BANNER = new AdSize(320, 50);
-
-	public final int width;
-	public final int height;
-
-	public AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
+	public static final AdSize BANNER = new AdSize();
 }

@@ -30,6 +30,7 @@ import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
+import com.wiyun.engine.actions.RepeatForever;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
@@ -104,7 +105,11 @@ public class WallpaperTest {
 		assertEquals(255, picture.getColor().r);
 		assertEquals(255, picture.getColor().g);
 		assertEquals(220, picture.getColor().b);
-		assertEquals(9, children(layer.layerBg, Sprite.class, 2).size());
+		List<Sprite> stars = children(layer.layerBg, Sprite.class, 2);
+		assertEquals(9, stars.size());
+		for (Sprite star : stars) {
+			assertTrue(star.getAction() instanceof RepeatForever);
+		}
 		assertEquals(1, children(layer, ParticleLiuxing.class, 1).size());
 		assertFalse(burst(layer).isRunning());
 	}
