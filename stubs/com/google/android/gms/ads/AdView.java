@@ -5,12 +5,14 @@ import android.view.View;
 
 /**
  * Stand-in for the ad SDK's banner view. There is no ad server here: it shows nothing and keeps
- * its unit id, its size and the request it was asked to load.
+ * its unit id, its size, the request it was asked to load and whether it is paused or destroyed.
  */
 public class AdView extends View {
 	private String adUnitId;
 	private AdSize adSize;
 	private AdRequest request;
+	private boolean paused;
+	private boolean destroyed;
 
 	public AdView(Context context) {
 		super(context);
@@ -38,5 +40,25 @@ public class AdView extends View {
 
 	public AdRequest getRequest() {
 		return request;
+	}
+
+	public void pause() {
+		paused = true;
+	}
+
+	public void resume() {
+		paused = false;
+	}
+
+	public boolean isPaused() {
+		return paused;
+	}
+
+	public void destroy() {
+		destroyed = true;
+	}
+
+	public boolean isDestroyed() {
+		return destroyed;
 	}
 }

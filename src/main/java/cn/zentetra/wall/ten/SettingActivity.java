@@ -172,16 +172,18 @@ public class SettingActivity extends Activity implements
 	}
 
 	protected void onPause() {
+		adView.pause();
 		super.onPause();
 	}
 
 	protected void onResume() {
 		super.onResume();
-
+		adView.resume();
 	}
 
 	protected void onDestroy() {
 		sp.unregisterOnSharedPreferenceChangeListener(this);
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.AlertDialog;
@@ -167,7 +168,8 @@ public class SettingActivityTest {
 
 	@Test
 	public void adsLoadAndInterstitialShows() throws Exception {
-		SettingActivity activity = open();
+		ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+		SettingActivity activity = controller.get();
 		AdView banner = (AdView) ((ViewGroup) activity.findViewById(R.id.ad_layout)).getChildAt(0);
 		assertEquals(activity.getString(R.string.ad_unit_id), banner.getAdUnitId());
 		assertNotNull(banner.getRequest());
@@ -176,5 +178,11 @@ public class SettingActivityTest {
 		InterstitialAd interstitial = (InterstitialAd) field.get(activity);
 		assertEquals(activity.getString(R.string.interstitial_ad_unit_id), interstitial.getAdUnitId());
 		assertTrue(interstitial.isShown());
+		controller.pause();
+		assertTrue(banner.isPaused());
+		controller.resume();
+		assertFalse(banner.isPaused());
+		controller.pause().stop().destroy();
+		assertTrue(banner.isDestroyed());
 	}
 }
