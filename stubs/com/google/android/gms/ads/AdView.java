@@ -5,11 +5,10 @@ import android.view.View;
 
 /**
  * Stand-in for the ad SDK's banner view. There is no ad server here: it shows nothing and keeps
- * its unit id, its size, the request it was asked to load and whether it is paused or destroyed.
+ * its unit id, the request it was asked to load and whether it is paused or destroyed.
  */
 public class AdView extends View {
 	private String adUnitId;
-	private AdSize adSize;
 	private AdRequest request;
 	private boolean paused;
 	private boolean destroyed;
@@ -26,12 +25,8 @@ public class AdView extends View {
 		return adUnitId;
 	}
 
+	/** Nothing is laid out here, so the size is not kept. */
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
-	}
-
-	public AdSize getAdSize() {
-		return adSize;
 	}
 
 	public void loadAd(AdRequest request) {
