@@ -60,10 +60,10 @@ public class BgLayer extends Layer {
     private ParticleSystem particleFall1;
     
     public static Layer make() {
-        return BgLayer.make_2();
+        return BgLayer.makeBgLayer();
     }
 
-    public static BgLayer make_2() {
+    public static BgLayer makeBgLayer() {
         BgLayer maLayer = new BgLayer();
         maLayer.init();
         maLayer.autoRelease();

@@ -57,7 +57,7 @@ public class WiEngineLiveWallpaperService extends WallpaperService {
 			super.onSurfaceChanged(holder, format, width, height);
 			Director.getInstance().setWindowSize(width, height);
 			if (layer == null) {
-				layer = BgLayer.make_2();
+				layer = BgLayer.makeBgLayer();
 				Scene scene = Scene.make();
 				scene.addChild(layer);
 				Director.getInstance().runWithScene(scene);
