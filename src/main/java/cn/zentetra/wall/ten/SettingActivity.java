@@ -217,8 +217,8 @@ public class SettingActivity extends Activity implements
 	}
 	private void setTvFallType(SharedPreferences sp) {
 		TextView tvFGCur = (TextView) findViewById(R.id.fall);
-		int bgIndex = sp.getInt("falltype", 0);
-		tvFGCur.setText(fallTypes[bgIndex]);
+		int fallType = sp.getInt("falltype", 0);
+		tvFGCur.setText(fallTypes[fallType]);
 	}
 	/**
 	 * Runs for programmatic changes too. commit() writes synchronously on each step.
